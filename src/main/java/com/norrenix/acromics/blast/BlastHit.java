@@ -5,7 +5,7 @@ import java.util.HashMap;
 public class BlastHit {
 	private BlastQuery iParentQuery;
 	private double iIdentity = 0.0;
-	private HashMap<BlastHitHeaderEnum, Integer> iHeaderMap = null;
+	private HashMap<String, Integer> iHeaderMap = null;
 	private int iLength = 0;
 	private String iEValue = "NA";
 	private int iTargetEnd = 0;
