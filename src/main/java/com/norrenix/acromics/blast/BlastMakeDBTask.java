@@ -33,6 +33,7 @@ public class BlastMakeDBTask extends BlastTask {
 			// separator.
 			sb.append(iPathToBlast).append("makeblastdb")
 				.append(" ").append("-in ").append(iDatabase.getCanonicalPath());
+			sb.append(" -dbtype prot");
 
 			if(iOutput != null){
 				sb.append(" ").append("-out ").append(iOutput.getCanonicalPath());
