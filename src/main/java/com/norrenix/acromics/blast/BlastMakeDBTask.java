@@ -4,6 +4,7 @@ import com.norrenix.acromics.process.Command;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.apache.log4j.Logger;
 
@@ -25,6 +26,7 @@ public class BlastMakeDBTask extends BlastTask {
 	
 	/**
 	 * Runs makeblastdb synchronously; arguments are joined by single spaces into one command line.
+	 * An IOException is thrown on as an UncheckedIOException.
 	 */
 	public void run()  {
 		try {
@@ -42,7 +44,7 @@ public class BlastMakeDBTask extends BlastTask {
 			String lBlastpCommand = sb.toString();
 			Command.run(lBlastpCommand);
 		}catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 }

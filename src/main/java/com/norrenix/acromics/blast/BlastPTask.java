@@ -9,6 +9,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -29,7 +30,7 @@ public class BlastPTask extends BlastTask {
 	}
 	
 	/**
-	 * If writing the temporary input fails, the error is logged and iInput stays null.
+	 * If writing the temporary input fails, the error is logged and thrown as an UncheckedIOException.
 	 */
 	public BlastPTask(File aDatabase, PTGFile aInput, File aOutput){
 		this.iDatabase = aDatabase;
@@ -37,7 +38,7 @@ public class BlastPTask extends BlastTask {
 			this.iInput = processPTGFileToBlastPInput(aInput);
 		} catch (IOException e) {
 			logger.error("Failed to create BlastPInput from the given PTGFile!!", e);
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		this.iOutput = aOutput;
 	}
@@ -48,20 +49,21 @@ public class BlastPTask extends BlastTask {
 	 */
 	private File processPTGFileToBlastPInput(PTGFile aPTGFile) throws IOException{
 		String lFileName = "blastp_input_" + System.currentTimeMillis();
-		File lBlastPInput = new File(TempConfiguration.getTempFolder(), lFileName);
-		BufferedWriter bw = new BufferedWriter(new FileWriter(lBlastPInput));
-		List<PTGEntry> lPTGEntries = aPTGFile.getPTGEntries();
-		
-		for (PTGEntry lPTGEntry : lPTGEntries) {
-			String lFastaHeader = new BlastPInputHeader(lPTGEntry.getID(), lPTGEntry.getSequence()).toString();
-			String lSequence = lPTGEntry.getSequence();
-			bw.append(lFastaHeader);
-			bw.newLine();
-			bw.append(lSequence);
-			bw.newLine();
+		// the name is made unique, so tasks built in the same millisecond keep their own queries
+		File lBlastPInput = File.createTempFile(lFileName + "_", "", TempConfiguration.getTempFolder());
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(lBlastPInput))) {
+			List<PTGEntry> lPTGEntries = aPTGFile.getPTGEntries();
+			
+			for (PTGEntry lPTGEntry : lPTGEntries) {
+				String lFastaHeader = new BlastPInputHeader(lPTGEntry.getID(), lPTGEntry.getSequence()).toString();
+				String lSequence = lPTGEntry.getSequence();
+				bw.append(lFastaHeader);
+				bw.newLine();
+				bw.append(lSequence);
+				bw.newLine();
+			}
+			bw.flush();
 		}
-		bw.flush();
-		bw.close();
 		return lBlastPInput;
 	}
 	
@@ -74,7 +76,7 @@ public class BlastPTask extends BlastTask {
 			this.iInput = processHashMapToBlastPInput(aInput);
 		} catch (IOException e) {
 			logger.error("Failed to create BlastPInput from the given PTGFile!!", e);
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		this.iOutput = aOutput;
 		
@@ -90,22 +92,23 @@ public class BlastPTask extends BlastTask {
 	 */
 	private File processHashMapToBlastPInput(HashMap aInput) throws IOException{
 		String lFileName = "blastp_input_" + System.currentTimeMillis();
-		File lBlastPInput = new File(TempConfiguration.getTempFolder(), lFileName);
-		BufferedWriter bw = new BufferedWriter(new FileWriter(lBlastPInput));
-		
-		Iterator lInputIterator = aInput.keySet().iterator();
-		while (lInputIterator.hasNext()) {
-			String lID = (String) lInputIterator.next();
-			String lSequence = (String) aInput.get(lID);
+		// the name is made unique, so tasks built in the same millisecond keep their own queries
+		File lBlastPInput = File.createTempFile(lFileName + "_", "", TempConfiguration.getTempFolder());
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(lBlastPInput))) {
 			
-			String lFastaHeader = new BlastPInputHeader(lID, lSequence).toString();
-			bw.append(lFastaHeader);
-			bw.newLine();
-			bw.append(lSequence);
-			bw.newLine();
+			Iterator lInputIterator = aInput.keySet().iterator();
+			while (lInputIterator.hasNext()) {
+				String lID = (String) lInputIterator.next();
+				String lSequence = (String) aInput.get(lID);
+				
+				String lFastaHeader = new BlastPInputHeader(lID, lSequence).toString();
+				bw.append(lFastaHeader);
+				bw.newLine();
+				bw.append(lSequence);
+				bw.newLine();
+			}
+			bw.flush();
 		}
-		bw.flush();
-		bw.close();
 		return lBlastPInput;
 	}
 	
@@ -144,7 +147,7 @@ public class BlastPTask extends BlastTask {
 			String lBlastpCommand = sb.toString();
 			Command.run(lBlastpCommand);
 		}catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 }

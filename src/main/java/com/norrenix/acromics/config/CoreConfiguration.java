@@ -5,6 +5,7 @@ import com.google.common.io.Resources;
 import java.io.File;
 
 import org.apache.commons.configuration.ConfigurationException;
+import org.apache.commons.configuration.ConfigurationUtils;
 import org.apache.commons.configuration.PropertiesConfiguration;
 
 /**
@@ -16,7 +17,7 @@ import org.apache.commons.configuration.PropertiesConfiguration;
 public class CoreConfiguration {
 
     /**
-     * This is loaded once, when the class initialises; if loading fails it stays null.
+     * This is loaded once, when the class initialises; if loading fails the class cannot be used.
      */
     private static PropertiesConfiguration config = null;
     private static File iWorkSpace = null;
@@ -25,7 +26,7 @@ public class CoreConfiguration {
         try {
             config = new PropertiesConfiguration("config/acromics-core.properties");
         } catch (ConfigurationException e) {
-            e.printStackTrace();
+            throw new ExceptionInInitializerError(e);
         }
     }
 
@@ -44,7 +45,7 @@ public class CoreConfiguration {
      */
     public static File getDefaultSAMHeaders() {
         String lFileName = config.getString("sam.headers.default");
-        return new File(Resources.getResource("config/" + lFileName).getFile());
+        return ConfigurationUtils.fileFromURL(Resources.getResource("config/" + lFileName));
     }
     
     /**

@@ -58,7 +58,7 @@ public class RCallerConfiguration {
             // On any other system the RCallerException is only logged, not propagated, and the
             // method returns null, so callers must handle null.
             try {
-                throw new RCallerException("There is no RScript location defined for this operating system ('OS')");
+                throw new RCallerException("There is no RScript location defined for this operating system ('" + OS + "')");
             } catch (RCallerException e) {
                 logger.error(e.getMessage(), e);
             }
@@ -90,7 +90,7 @@ public class RCallerConfiguration {
         else
         {
             try {
-                throw new RCallerException("There is no RScript location defined for this operating system ('OS')");
+                throw new RCallerException("There is no RScript location defined for this operating system ('" + OS + "')");
             } catch (RCallerException e) {
                 logger.error(e.getMessage(), e);
             }

@@ -8,6 +8,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import org.apache.commons.configuration.ConfigurationException;
+import org.apache.commons.configuration.ConfigurationUtils;
 import org.apache.commons.configuration.PropertiesConfiguration;
 
 public class SpeciesConfiguration {
@@ -18,7 +19,7 @@ public class SpeciesConfiguration {
         try {
             config = new PropertiesConfiguration("config/species.properties");
         } catch (ConfigurationException e) {
-            e.printStackTrace();
+            throw new ExceptionInInitializerError(e);
         }
     }
     
@@ -28,8 +29,8 @@ public class SpeciesConfiguration {
      * @return The list of supported species.
      */
     public static ArrayList getSpecies() {
-        // The cast assumes that available.species holds a list of values.
-        return (ArrayList) config.getProperty("available.species");
+        // getList gives a list for one value as well as for several.
+        return new ArrayList(config.getList("available.species"));
     }
     
     /**
@@ -42,14 +43,14 @@ public class SpeciesConfiguration {
     {
         // The classpath is tried first, then the fasta folder from the BLAST configuration plus
         // the species subfolder. If neither yields a file, an AcromicsException is thrown.
-        String lDatabaseName = config.getProperty("database.blastp." + aSpecies).toString();
+        String lDatabaseName = String.valueOf(config.getProperty("database.blastp." + aSpecies));
         URL lResource = ClassLoader.getSystemClassLoader().getResource(lDatabaseName);
         File lDatabase = null;
         
         if (lResource != null)
         {
             // A classpath hit is used as is, with no check that the path exists on disk.
-            lDatabase = new File(lResource.getFile());
+            lDatabase = ConfigurationUtils.fileFromURL(lResource);
         }
         else
         {
@@ -84,13 +85,13 @@ public class SpeciesConfiguration {
     {
         // This is the same lookup as for BlastP, but the fallback is gtte.dir with a slash always
         // inserted and no species subfolder.
-        String lDatabaseName = config.getProperty("database.ensembl.gtte."+aSpecies).toString();
+        String lDatabaseName = String.valueOf(config.getProperty("database.ensembl.gtte."+aSpecies));
         URL lResource = ClassLoader.getSystemClassLoader().getResource(lDatabaseName);
         File lFile = null;
         
         if (lResource != null)
         {
-            lFile = new File(lResource.getFile());
+            lFile = ConfigurationUtils.fileFromURL(lResource);
         }
         else
         {

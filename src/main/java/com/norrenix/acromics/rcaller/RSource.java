@@ -4,6 +4,7 @@ import com.google.common.io.Files;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +24,15 @@ public class RSource
     {
         try
         {
-            // Reads with the platform default charset. On IOException the error is logged and the
-            // content stays null.
+            // Reads with the platform default charset. An IOException is logged and thrown on as an
+            // UncheckedIOException.
             List<String> lineList = Files.readLines(aFile, Charset.defaultCharset());
             iContent = new ArrayList<String>(lineList);
         }
         catch (IOException e)
         {
             logger.error(e.getMessage(), e);
+            throw new UncheckedIOException(e);
         }
     }
 

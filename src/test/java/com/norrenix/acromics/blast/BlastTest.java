@@ -94,6 +94,23 @@ public class BlastTest {
 	}
 
 	@Test
+	public void tasksBuiltTogetherKeepTheirOwnQueries() throws Exception {
+		new BlastMakeDBTask(iDatabase).run();
+		List<File> lOuts = new ArrayList<File>();
+		List<BlastPTask> lTasks = new ArrayList<BlastPTask>();
+		for (String lQuery : new String[] { QUERY_P1, QUERY_P2 }) {
+			HashMap<String, String> lMap = new HashMap<String, String>();
+			lMap.put("q", lQuery);
+			lOuts.add(iFolder.newFile());
+			lTasks.add(new BlastPTask(iDatabase, lMap, lOuts.get(lOuts.size() - 1), false));
+		}
+		lTasks.forEach(BlastPTask::run);
+
+		assertEquals("P1", readHits(lOuts.get(0)).get(0).getTargetID());
+		assertEquals("P2", readHits(lOuts.get(1)).get(0).getTargetID());
+	}
+
+	@Test
 	public void hitsAreReadFromTheirColumns() throws Exception {
 		new BlastMakeDBTask(iDatabase).run();
 		File lOut = iFolder.newFile();

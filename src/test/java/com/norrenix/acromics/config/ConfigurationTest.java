@@ -11,8 +11,10 @@ import com.norrenix.acromics.exception.AcromicsException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import org.apache.commons.configuration.PropertiesConfiguration;
 import org.junit.Test;
 
 public class ConfigurationTest {
@@ -47,6 +49,20 @@ public class ConfigurationTest {
 
 		assertEquals(lFasta.getAbsoluteFile(), SpeciesConfiguration.getBlastPDatabase("human").getAbsoluteFile());
 		assertEquals(lGTTE.getAbsoluteFile(), SpeciesConfiguration.getGTTEFile("human").getAbsoluteFile());
+	}
+
+	@Test
+	public void oneListedSpeciesIsAListOfOne() throws Exception {
+		Field lField = SpeciesConfiguration.class.getDeclaredField("config");
+		lField.setAccessible(true);
+		PropertiesConfiguration lConfig = (PropertiesConfiguration) lField.get(null);
+		Object lSpecies = lConfig.getProperty("available.species");
+		lConfig.setProperty("available.species", "human");
+		try {
+			assertEquals(Arrays.asList("human"), SpeciesConfiguration.getSpecies());
+		} finally {
+			lConfig.setProperty("available.species", lSpecies);
+		}
 	}
 
 	@Test
