@@ -32,7 +32,7 @@ public class ExonComparator implements Comparator {
             {
                 lResult = -1;
             }
-            else
+            else if (lExon1Start > lExon2Start)
             {
                 lResult = 1;
             }

@@ -39,7 +39,7 @@ public class IGVEntryComparator implements Comparator {
                 {
                     lResult = -1;
                 }
-                else
+                else if (lIGVEntryStart1 > lIGVEntryStart2)
                 {
                     lResult = 1;
                 }

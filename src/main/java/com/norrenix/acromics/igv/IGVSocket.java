@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.net.Socket;
 
 /**
@@ -11,7 +12,7 @@ import java.net.Socket;
  */
 public class IGVSocket { 
     
-	private static Socket socket;     
+	private Socket socket;     
     private PrintWriter out;     
     private BufferedReader in; 
     
@@ -34,7 +35,7 @@ public class IGVSocket {
             in = new BufferedReader(new InputStreamReader(socket.getInputStream()));        
         } 
         catch (IOException ioe) {
-        	ioe.printStackTrace();
+        	throw new UncheckedIOException(ioe);
         }     
     } 
     
@@ -85,13 +86,21 @@ public class IGVSocket {
         return control(response);
     }
     
+    public void close() throws IOException {
+    	
+        socket.close();
+    }
+    
     
     /**
      * Any reply that contains "OK" anywhere counts as success. Other replies are printed to stderr
-     * but still returned unchanged.
+     * but still returned unchanged; a closed connection throws an IOException.
      */
-    private String control(String aResponse) {
+    private String control(String aResponse) throws IOException {
     	
+        if (aResponse == null) {
+            throw new IOException("IGV closed the connection!!");
+        }
         if (aResponse.indexOf("OK") == -1) {
             System.err.println("Error returned from IGV socket!!");            
             System.err.println(aResponse);

@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -51,15 +52,13 @@ public class GTTEModel {
 	public GTTEModel(String aFileName) {
 		logger.debug("Creating a new GTTEModel for '" + aFileName + "'");
 		// Open the file.
-		try {
-			FileReader fr = new FileReader(aFileName);
-			BufferedReader br = new BufferedReader(fr);
+		try (BufferedReader br = new BufferedReader(new FileReader(aFileName))) {
 			
 			boolean lastLineIsComment = false;
 			
 			String line;
-			// A failure to open or read the file is only logged, so the caller gets a model
-			// holding whatever was read so far, possibly nothing. An AcromicsException or
+			// A failure to open or read the file is logged and thrown as an
+			// UncheckedIOException. An AcromicsException or
 			// NumberFormatException from a comment or data row is not caught and leaves the
 			// constructor.
 			while ((line = br.readLine()) != null) {
@@ -85,9 +84,10 @@ public class GTTEModel {
 						// one.
 						lastLineIsComment = false;
 						String[] lHeaders = line.split(sep);
-						// A later comment block followed by a header replaces this map, but an
-						// existing parser keeps the column indices it read from the first header.
+						// A later comment block followed by a header replaces this map, and the
+						// parser is made anew so that it reads the column indices of this header.
 						iHeaderMap = new HashMap<String, Integer>();
+						iContentLineParser = null;
 						
 						// Map the headers from the GTTE files to the columns where they occur
 						for (int i = 0; i < lHeaders.length; i++) {
@@ -109,8 +109,10 @@ public class GTTEModel {
 			}
 		} catch (FileNotFoundException e) {
 			logger.error("GTTEModel could not be created for file " + aFileName + "!!", e);
+			throw new UncheckedIOException(e);
 		} catch (IOException e) {
 			logger.error("IOException while creating the GTTEModel!!", e);
+			throw new UncheckedIOException(e);
 		}
 	}
 	
@@ -188,7 +190,7 @@ public class GTTEModel {
 	
 	/**
 	 * Turns each data row into shared model objects and links them. One instance serves all rows
-	 * of the file.
+	 * under one header.
 	 */
 	private class ContentLineParser {
 

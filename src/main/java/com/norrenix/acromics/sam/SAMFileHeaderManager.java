@@ -51,7 +51,10 @@ public class SAMFileHeaderManager
         {
 
             File lDefaultSAMHeaders = CoreConfiguration.getDefaultSAMHeaders();
-            load(new FileInputStream(lDefaultSAMHeaders));
+            try (InputStream lInputStream = new FileInputStream(lDefaultSAMHeaders))
+            {
+                load(lInputStream);
+            }
 
         }
         catch (IOException e)

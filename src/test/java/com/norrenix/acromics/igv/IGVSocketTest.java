@@ -1,10 +1,12 @@
 package com.norrenix.acromics.igv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -50,5 +52,17 @@ public class IGVSocketTest {
 
 		assertEquals(List.of("new", "load /data/a.bam", "goto chr1:100-200", "snapshotDirectory /tmp/shots",
 				"snapshot a.png", "snapshot"), lReceived);
+	}
+
+	@Test(timeout = 10000)
+	public void noPeerOnThePortFailsAtOnce() throws Exception {
+		ServerSocket lServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		lServer.close();
+		try {
+			new IGVSocket("127.0.0.1", lServer.getLocalPort());
+			fail();
+		} catch (UncheckedIOException e) {
+			// connection refused
+		}
 	}
 }

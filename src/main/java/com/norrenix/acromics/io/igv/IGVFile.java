@@ -47,16 +47,16 @@ public class IGVFile {
 		// sorting decides the attribute column count.
 		Collections.sort(iEntries, lComparator);
 
-		BufferedWriter bw = new BufferedWriter(new FileWriter(aFile));	
-		writeHeader(bw);		
-		
-		for (int i = 0; i < iEntries.size(); i++) {
-		
-			IGVEntry lIGVEntry = iEntries.get(i);
-			writeEntry(bw,lIGVEntry);
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(aFile))) {
+			writeHeader(bw);		
+			
+			for (int i = 0; i < iEntries.size(); i++) {
+			
+				IGVEntry lIGVEntry = iEntries.get(i);
+				writeEntry(bw,lIGVEntry);
+			}
+			bw.flush();
 		}
-		bw.flush();
-		bw.close();
 		logger.debug("Finished writing IGVFile " + aFile.getCanonicalPath());		
 	}
 

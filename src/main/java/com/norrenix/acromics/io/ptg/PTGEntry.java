@@ -61,4 +61,12 @@ public class PTGEntry {
          }
          return super.equals( obj );
      }
+
+	 /**
+	  * Taken from the ID alone, like equals.
+	  */
+	 @Override
+	 public int hashCode() {
+		 return getID().hashCode();
+	 }
 }

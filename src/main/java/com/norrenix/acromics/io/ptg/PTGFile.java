@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,10 +34,7 @@ public class PTGFile extends File {
 
 	private void parse() {
 		
-		BufferedReader br;
-		
-		try {
-			br = new BufferedReader(new FileReader(this));		
+		try (BufferedReader br = new BufferedReader(new FileReader(this))) {
 			String line;
 			
 			int lineCounter = 0;
@@ -97,10 +95,10 @@ public class PTGFile extends File {
 			
 		} catch (FileNotFoundException e) {
 
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} catch (IOException e) {
 
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 	

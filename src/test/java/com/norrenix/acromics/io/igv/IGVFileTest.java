@@ -50,4 +50,11 @@ public class IGVFileTest {
 			// not an IGVEntry
 		}
 	}
+
+	@Test
+	public void entriesAtTheSamePlaceCompareEqual() {
+		IGVEntryComparator lComparator = new IGVEntryComparator();
+		assertEquals(0, lComparator.compare(entry("a", 2, 10, "0.1"), entry("b", 2, 10, "0.2")));
+		assertEquals(0, lComparator.compare(entry("b", 2, 10, "0.2"), entry("a", 2, 10, "0.1")));
+	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.norrenix.acromics.exception.AcromicsException;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -61,6 +62,16 @@ public class PTGFileTest {
 			} catch (AcromicsException e) {
 				assertEquals(lCase[1], e.getMessage());
 			}
+		}
+	}
+
+	@Test
+	public void aMissingFileFails() {
+		try {
+			new PTGFile(new File(iFolder.getRoot(), "missing.ptg").getPath());
+			fail();
+		} catch (UncheckedIOException e) {
+			// no such file
 		}
 	}
 }
