@@ -91,8 +91,6 @@ public class PTGFile extends File {
 						
 			}
 			
-			br.close();
-			
 		} catch (FileNotFoundException e) {
 
 			throw new UncheckedIOException(e);
