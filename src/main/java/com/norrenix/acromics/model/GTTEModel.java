@@ -40,8 +40,7 @@ public class GTTEModel {
 	private HashMap<String, Translation> iTranslationMap = new HashMap<String, Translation>();
 	
 	/**
-	 * The header is split with this, but data rows are split on a literal tab. Both must stay the
-	 * same so that column indices line up.
+	 * The header and the data rows are both split with this, so column indices line up.
 	 */
 	private String sep = "\t";
 
@@ -362,7 +361,7 @@ public class GTTEModel {
 		public void parseContentLine(String aLine) {
 			
 			// Split the line on tabs
-			String[] lSplit = aLine.split("\t");
+			String[] lSplit = aLine.split(sep);
 			
 			/* Sketch of the algorithm:
 			 * First scan for gene matches in the geneMap.

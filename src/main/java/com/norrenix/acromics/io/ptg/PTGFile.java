@@ -60,7 +60,7 @@ public class PTGFile extends File {
 					else{
 
 						// determines the number of columns
-						int lNumberOfColumns = Arrays.asList(line.split("[,;\t]")).size();
+						int lNumberOfColumns = pattern.split(line).length;
 						
 						if (lNumberOfColumns < 2){
 							
