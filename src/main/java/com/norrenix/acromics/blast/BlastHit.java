@@ -34,8 +34,6 @@ public class BlastHit {
 	 * ArrayIndexOutOfBoundsException, and non-numeric fields throw NumberFormatException.
 	 */
 	private void init(){
-		this.iParentQuery.getHeaderMap();
-		
 		this.setTargetID(iValues[this.iHeaderMap.get(BlastHitHeaderEnum.TARGET.name)].toString());
 		
 		this.setTargetStart(Integer.parseInt(iValues[this.iHeaderMap.get(BlastHitHeaderEnum.TSTART.name)].toString()));

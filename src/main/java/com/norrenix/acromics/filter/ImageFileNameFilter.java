@@ -15,8 +15,6 @@ public class ImageFileNameFilter implements FilenameFilter {
      */
     @Override
     public boolean accept(File aFile, String s) {
-        String lDir = aFile.getName();
-        
         if (s.toLowerCase().endsWith(".png"))
         {
             return true;
