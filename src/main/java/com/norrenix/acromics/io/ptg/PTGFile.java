@@ -4,7 +4,6 @@ import com.norrenix.acromics.exception.AcromicsException;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -91,9 +90,6 @@ public class PTGFile extends File {
 						
 			}
 			
-		} catch (FileNotFoundException e) {
-
-			throw new UncheckedIOException(e);
 		} catch (IOException e) {
 
 			throw new UncheckedIOException(e);
